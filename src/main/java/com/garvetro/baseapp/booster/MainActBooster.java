@@ -49,10 +49,6 @@ public class MainActBooster extends AppCompatActivity {
         final MediaPlayer Mediaa;
         final MediaPlayer Mediab;
 
-        // Booster stays disabled until high is chosen; every other control disables it again.
-        boosterbutton.setClickable(false);
-
-
         Mediaa = MediaPlayer.create(this, R.raw.music);
         Mediab = MediaPlayer.create(this, R.raw.powerup);
 
@@ -148,6 +144,9 @@ public class MainActBooster extends AppCompatActivity {
             }
 
         });
+        // Booster stays disabled until high is chosen; every other control disables it again.
+        // Set after its listener, since setOnClickListener makes a view clickable.
+        boosterbutton.setClickable(false);
         stopbutton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
