@@ -30,8 +30,7 @@ public class LoadInitActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(View.INVISIBLE, spinner.getVisibility());
-        assertEquals(MainActBooster.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AdjustActTest.assertStarted(MainActBooster.class, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
