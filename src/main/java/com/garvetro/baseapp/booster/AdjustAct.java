@@ -46,6 +46,8 @@ public ProgressBar circle;
             {
                 Intent intent = new Intent(AdjustAct.this,
                         MainActBooster.class);
+                // Returns to the volume screen below instead of stacking a new one.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
 
@@ -56,6 +58,7 @@ public ProgressBar circle;
     {
         Intent intent = new Intent(AdjustAct.this,
                 MainActBooster.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }

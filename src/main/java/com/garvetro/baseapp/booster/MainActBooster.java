@@ -27,6 +27,10 @@ public class MainActBooster extends AppCompatActivity {
     private AdView mAdView;
     private MediaPlayer Mediaa;
     private MediaPlayer Mediab;
+    // The players that onCreate makes, released at destroy. The fields above stay unset, since
+    // every press starts these players again right after stopPlaying().
+    private MediaPlayer music;
+    private MediaPlayer powerup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +53,8 @@ public class MainActBooster extends AppCompatActivity {
         final MediaPlayer Mediaa;
         final MediaPlayer Mediab;
 
-        Mediaa = MediaPlayer.create(this, R.raw.music);
-        Mediab = MediaPlayer.create(this, R.raw.powerup);
+        Mediaa = music = MediaPlayer.create(this, R.raw.music);
+        Mediab = powerup = MediaPlayer.create(this, R.raw.powerup);
 
         // Only the music track loops; the power-up sound plays once per booster press.
         Mediaa.setLooping(true);
@@ -202,6 +206,14 @@ public class MainActBooster extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Releasing stops the looping music, which would otherwise play on after the screen closes.
+        music.release();
+        powerup.release();
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed()

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -36,6 +37,10 @@ public class MainActBoosterTest {
 
     /** Opens the volume screen; the media info stands in for a decoder of the two raw sounds. */
     static MainActBooster open() {
+        return screen().get();
+    }
+
+    private static ActivityController<MainActBooster> screen() {
         for (int raw : new int[] {R.raw.music, R.raw.powerup}) {
             ShadowMediaPlayer.addMediaInfo(
                     DataSource.toDataSource("android.resource://com.garvetro.baseapp/" + raw),
@@ -43,7 +48,7 @@ public class MainActBoosterTest {
         }
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        return Robolectric.setupActivity(MainActBooster.class);
+        return Robolectric.buildActivity(MainActBooster.class).setup();
     }
 
     static Intent press(MainActBooster activity, int id) {
@@ -135,10 +140,16 @@ public class MainActBoosterTest {
 
     @Test
     public void backFinishesOrOpensExitScreenByChDate() {
-        MainActBooster activity = open();
+        ActivityController<MainActBooster> screen = screen();
+        MainActBooster activity = screen.get();
+        press(activity, R.id.buttonlow);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        screen.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
 
         GlobalVars.CH_DATE = true;
         try {
