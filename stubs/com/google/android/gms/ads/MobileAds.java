@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's MobileAds, which can't be had here: it keeps the app
+// Stand-in for the Google Mobile Ads SDK's MobileAds, which can't be had here: it logs the app
 // id it is given and reaches no network.
 package com.google.android.gms.ads;
 

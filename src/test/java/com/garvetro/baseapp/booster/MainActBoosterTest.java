@@ -35,11 +35,11 @@ public class MainActBoosterTest {
     /** The players the screen creates, in order: the music, then the power-up sound. */
     private static final List<MediaPlayer> players = new ArrayList<>();
 
-    /** Opens the volume screen; the media info stands in for a decoder of the two raw sounds. */
     static MainActBooster open() {
         return screen().get();
     }
 
+    /** Opens the volume screen; the media info stands in for a decoder of the two raw sounds. */
     private static ActivityController<MainActBooster> screen() {
         for (int raw : new int[] {R.raw.music, R.raw.powerup}) {
             ShadowMediaPlayer.addMediaInfo(
