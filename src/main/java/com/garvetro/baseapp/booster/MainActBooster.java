@@ -25,8 +25,8 @@ import com.garvetro.baseapp.R;
 public class MainActBooster extends AppCompatActivity {
 
     private AdView mAdView;
-    private MediaPlayer Mediaa;
-    private MediaPlayer Mediab;
+    private MediaPlayer musicPlayer;
+    private MediaPlayer powerUpPlayer;
     // The players that onCreate makes, released at destroy. The fields above stay unset, since
     // every press starts these players again right after stopPlaying().
     private MediaPlayer music;
@@ -50,14 +50,14 @@ public class MainActBooster extends AppCompatActivity {
         final Button volumecolorbutton = (Button) findViewById(R.id.imgvolumecolor);
         final Button adjustbutton = (Button) findViewById(R.id.buttonadjust);
 
-        final MediaPlayer Mediaa;
-        final MediaPlayer Mediab;
+        final MediaPlayer musicPlayer;
+        final MediaPlayer powerUpPlayer;
 
-        Mediaa = music = MediaPlayer.create(this, R.raw.music);
-        Mediab = powerup = MediaPlayer.create(this, R.raw.powerup);
+        musicPlayer = music = MediaPlayer.create(this, R.raw.music);
+        powerUpPlayer = powerup = MediaPlayer.create(this, R.raw.powerup);
 
         // Only the music track loops; the power-up sound plays once per booster press.
-        Mediaa.setLooping(true);
+        musicPlayer.setLooping(true);
 
         lowbutton.setOnClickListener(new View.OnClickListener() {
 
@@ -78,7 +78,7 @@ public class MainActBooster extends AppCompatActivity {
                 // Index 5 on the music stream; flags 0 changes the volume without showing the
                 // system volume panel.
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-                Mediaa.start();
+                musicPlayer.start();
             }
 
         });
@@ -98,7 +98,7 @@ public class MainActBooster extends AppCompatActivity {
                 boosterbutton.setClickable(false);
                 AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
-                Mediaa.start();
+                musicPlayer.start();
             }
 
         });
@@ -120,7 +120,7 @@ public class MainActBooster extends AppCompatActivity {
                 animacion3.start();
                 AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0);
-                Mediaa.start();
+                musicPlayer.start();
 
             }
 
@@ -142,8 +142,8 @@ public class MainActBooster extends AppCompatActivity {
                 // 50 is the booster level, above the 5, 10 and 15 of the three plain levels.
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, 50, 0);
                 // Power-up is started first, so it overlaps the looping music.
-                Mediab.start();
-                Mediaa.start();
+                powerUpPlayer.start();
+                musicPlayer.start();
 
             }
 
@@ -163,7 +163,7 @@ public class MainActBooster extends AppCompatActivity {
                 highbutton.setBackgroundResource(R.drawable.bt_max_normal);
                 volumecolorbutton.setBackgroundResource(R.drawable.offblack);
                 boosterbutton.setBackgroundResource(R.drawable.bt_extra_off);
-                Mediaa.pause();
+                musicPlayer.pause();
 
 
             }
@@ -179,7 +179,7 @@ public class MainActBooster extends AppCompatActivity {
                 volumecolorbutton.setBackgroundResource(R.drawable.offblack);
                 boosterbutton.setBackgroundResource(R.drawable.bt_extra_off);
                 // Paused before leaving so music does not keep playing while AdjustAct is shown.
-                Mediaa.pause();
+                musicPlayer.pause();
 
                 Intent intent = new Intent(MainActBooster.this,
                         AdjustAct.class);
@@ -193,16 +193,16 @@ public class MainActBooster extends AppCompatActivity {
      * it afterwards.
      */
     public void stopPlaying() {
-        if (Mediaa != null){
-            Mediaa.stop();
+        if (musicPlayer != null){
+            musicPlayer.stop();
             // release frees the native player; the reference is cleared so it is not used again.
-            Mediaa.release();
-            Mediaa = null;
+            musicPlayer.release();
+            musicPlayer = null;
         }
-        if (Mediab != null) {
-            Mediab.stop();
-            Mediab.release();
-            Mediab = null;
+        if (powerUpPlayer != null) {
+            powerUpPlayer.stop();
+            powerUpPlayer.release();
+            powerUpPlayer = null;
         }
     }
 
