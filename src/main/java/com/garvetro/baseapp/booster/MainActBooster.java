@@ -50,11 +50,8 @@ public class MainActBooster extends AppCompatActivity {
         final Button volumecolorbutton = (Button) findViewById(R.id.imgvolumecolor);
         final Button adjustbutton = (Button) findViewById(R.id.buttonadjust);
 
-        final MediaPlayer musicPlayer;
-        final MediaPlayer powerUpPlayer;
-
-        musicPlayer = music = MediaPlayer.create(this, R.raw.music);
-        powerUpPlayer = powerup = MediaPlayer.create(this, R.raw.powerup);
+        final MediaPlayer musicPlayer = music = MediaPlayer.create(this, R.raw.music);
+        final MediaPlayer powerUpPlayer = powerup = MediaPlayer.create(this, R.raw.powerup);
 
         // Only the music track loops; the power-up sound plays once per booster press.
         musicPlayer.setLooping(true);
