@@ -23,11 +23,11 @@ public ProgressBar circle;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adjust);
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        final Button done = (Button) findViewById(R.id.buttonsettingsok);
-        circle = (ProgressBar) findViewById(R.id.circleprogressbaradjust);
+        final Button done = findViewById(R.id.buttonsettingsok);
+        circle = findViewById(R.id.circleprogressbaradjust);
         // INVISIBLE rather than GONE keeps the button's layout space, so nothing shifts when it
         // appears.
         done.setVisibility(View.INVISIBLE);

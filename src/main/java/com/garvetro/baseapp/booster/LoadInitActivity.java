@@ -30,7 +30,7 @@ public class LoadInitActivity extends Activity {
         // Ads are initialized here, before MainActBooster requests its banner.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        circle = (ProgressBar) findViewById(R.id.circleprogressbar);
+        circle = findViewById(R.id.circleprogressbar);
 
         // Created on the main thread, so AppProgress runs there and may change views; fires after
         // 2000 ms.

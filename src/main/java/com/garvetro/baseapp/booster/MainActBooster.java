@@ -37,18 +37,18 @@ public class MainActBooster extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_booster);
 
-        mAdView=(AdView)findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        final Button lowbutton = (Button) findViewById(R.id.buttonlow);
-        final Button mediumbutton = (Button) findViewById(R.id.buttonmedium);
-        final Button highbutton = (Button) findViewById(R.id.buttonhig);
-        final Button boosterbutton = (Button) findViewById(R.id.buttonbooster);
-        Button stopbutton = (Button) findViewById(R.id.buttonstop);
-        final Button volumecolorbutton = (Button) findViewById(R.id.imgvolumecolor);
-        final Button adjustbutton = (Button) findViewById(R.id.buttonadjust);
+        final Button lowbutton = findViewById(R.id.buttonlow);
+        final Button mediumbutton = findViewById(R.id.buttonmedium);
+        final Button highbutton = findViewById(R.id.buttonhig);
+        final Button boosterbutton = findViewById(R.id.buttonbooster);
+        Button stopbutton = findViewById(R.id.buttonstop);
+        final Button volumecolorbutton = findViewById(R.id.imgvolumecolor);
+        final Button adjustbutton = findViewById(R.id.buttonadjust);
 
         final MediaPlayer musicPlayer = music = MediaPlayer.create(this, R.raw.music);
         final MediaPlayer powerUpPlayer = powerup = MediaPlayer.create(this, R.raw.powerup);
