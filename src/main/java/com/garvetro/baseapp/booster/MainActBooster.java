@@ -113,8 +113,8 @@ public class MainActBooster extends AppCompatActivity {
                 AnimationDrawable animacion=(AnimationDrawable)boosterbutton.getBackground();
                 animacion.start();
                 volumecolorbutton.setBackgroundResource(R.drawable.flash_highbg);
-                AnimationDrawable animacion3=(AnimationDrawable)volumecolorbutton.getBackground();
-                animacion3.start();
+                AnimationDrawable animacionVolumen=(AnimationDrawable)volumecolorbutton.getBackground();
+                animacionVolumen.start();
                 AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0);
                 musicPlayer.start();
